@@ -1,0 +1,5 @@
+package com.albera.ability.veinroid;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
