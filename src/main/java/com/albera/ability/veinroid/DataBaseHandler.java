@@ -30,8 +30,8 @@ public class DataBaseHandler extends SQLiteOpenHelper {
         mContext = context;
         // DB_PATH is static and is only set here, so every path built from it assumes a
         // DataBaseHandler was constructed first. Example:
-        // "data/data/com.albera.ability.veinroid/databases/".
-        DbConstant.DB_PATH = "data/data/" + mContext.getPackageName() + "/databases/";
+        // "/data/data/com.albera.ability.veinroid/databases/", the folder SQLiteOpenHelper uses.
+        DbConstant.DB_PATH = mContext.getDatabasePath(DbConstant.DATABASE_NAME).getParent() + "/";
         try {
             // Copy failures are rethrown as Error, which this catch does not handle, so they
             // propagate out of the constructor.
