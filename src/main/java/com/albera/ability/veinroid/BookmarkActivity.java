@@ -332,6 +332,7 @@ public class BookmarkActivity extends Activity implements View.OnClickListener{
 	    	 
 	    	//reset navigation values
 				que_no=1;
+				getsetID=1;
 				getAnswer="";
 
 	     }
