@@ -323,6 +323,15 @@ public class BookmarkActivity extends Activity implements View.OnClickListener{
 	    			handler.deleteAllRecord();
 	    		}else{
 	    		handler.deleteRecord(getset_table_Id,getset_que_ID);
+	    		// The bookmarks after the removed one move up a position: show the one now at this
+	    		// position, or the one before it when the removed one was the last.
+	    		if(que_no > handler.getCount(get_CategoryPosition )){
+	    			Previous.performClick();
+	    		}else{
+	    			que_no--;
+	    			getsetID--;
+	    			Next.performClick();
+	    		}
 	    		}
 	    		
 	     }else if(v.getId() == R.id.home){

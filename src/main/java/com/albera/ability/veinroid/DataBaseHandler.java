@@ -140,7 +140,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // Drop older table if existed
         db.execSQL("DROP TABLE IF EXISTS Clock");
-        db.execSQL("DROP TABLE IF EXISTS Coding & Decoding");
+        db.execSQL("DROP TABLE IF EXISTS \"Coding & Decoding\"");
         Log.i("dbx", "database Created");
         onCreate(db);
     }
@@ -181,15 +181,16 @@ public class DataBaseHandler extends SQLiteOpenHelper {
                 mCategories.add(beana);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         mDatabase.close();
         return mCategories;
 
     }
 
     /**
-     * Steps through bookmarks by id: pos 1 gives the lowest id, and pos n gives one row with id >
-     * n-1. For example, pos 3 gives the first row with id > 2. If no row qualifies, the list is
-     * empty. This method leaves the connection open.
+     * Steps through bookmarks in id order: pos 1 gives the lowest id, and pos n gives the n-th row,
+     * so removed ids leave no gap. For example, pos 3 skips the two lowest ids. If there is no n-th
+     * row, the list is empty. This method leaves the connection open.
      */
     public List<Bean> getBookMarkQue(int pos) {
 
@@ -199,7 +200,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
             query = "Select * from " + DbConstant.Bookmarks_TABLE + " order by id asc limit " + pos;
         } else {
             int prevvalue = pos - 1;
-            query = "Select * from " + DbConstant.Bookmarks_TABLE + " where id > " + prevvalue + " limit 1";
+            query = "Select * from " + DbConstant.Bookmarks_TABLE + " order by id asc limit 1 offset " + prevvalue;
         }
         Cursor cursor = mDatabase.rawQuery(query, null);
         List<Bean> mCategories = new ArrayList<Bean>();
@@ -214,6 +215,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
                 mCategories.add(beana);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return mCategories;
 
     }
@@ -253,9 +255,11 @@ public class DataBaseHandler extends SQLiteOpenHelper {
         getCount(12);
         String query = "UPDATE sqlite_sequence "
                 + "SET seq = (SELECT MAX(ID) FROM "
-                + "sqlite_sequence) WHERE name =" + DbConstant.Bookmarks_TABLE;
+                + DbConstant.Bookmarks_TABLE + ") WHERE name = ?";
 
-        mDatabase.rawQuery(query, null);
+        Cursor cursor = mDatabase.rawQuery(query, new String[] {DbConstant.Bookmarks_TABLE});
+        cursor.moveToFirst();
+        cursor.close();
     }
 
     /**
@@ -309,6 +313,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
                 mSMSList.add(beana);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         mDatabase.close();
         return mSMSList;
 
@@ -364,6 +369,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
                 mSMSList.add(beana);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         mDatabase.close();
         return mSMSList;
 

@@ -111,18 +111,24 @@ public class BookmarkActivityTest {
 
     @Test
     public void theBookmarkIconRemovesTheShownBookmark() throws Exception {
-        open(1, 1, 2, 2);
-        tap(R.id.Next);
+        open(1, 1, 2, 2, 1, 10);
         tap(R.id.bookmark);
         assertEquals("Bookmark Removed", ShadowToast.getTextOfLatestToast());
-        assertFalse(screen.findViewById(R.id.bookmark).isEnabled());
-        assertEquals(1, db.getCount(12));
-        assertEquals("1", db.getBookMarkQue(1).get(0).getTopic());
+        assertEquals(2, db.getCount(12));
+        assertEquals("1/2", text(R.id.ques_no));
+        assertEquals("Choose the word opposite in meaning to EXPAND.", text(R.id.Question));
+        tap(R.id.Next);
+        assertEquals("2/2", text(R.id.ques_no));
+        assertEquals("Bird : Fly :: Fish : ?", text(R.id.Question));
+        assertFalse(screen.findViewById(R.id.Next).isEnabled());
 
-        tap(R.id.Previous);
+        tap(R.id.bookmark);
+        assertEquals("1/1", text(R.id.ques_no));
+        assertEquals("2", db.getBookMarkQue(1).get(0).getTopic());
         assertTrue(screen.findViewById(R.id.bookmark).isEnabled());
         tap(R.id.bookmark);
         assertEquals(0, db.getCount(12));
+        assertFalse(screen.findViewById(R.id.bookmark).isEnabled());
     }
 
     @Test

@@ -37,6 +37,9 @@ public class DataBaseHandlerTest {
 
         db.InsertBookMarks(2, 3);
         assertEquals(1, new DataBaseHandler(context).getCount(12));
+
+        db.onUpgrade(db.getWritableDatabase(), DbConstant.DB_VERSION, DbConstant.DB_VERSION + 1);
+        assertEquals(2, db.getCount(1));
     }
 
     @Test
@@ -86,12 +89,16 @@ public class DataBaseHandlerTest {
         assertEquals("5", db.getBookMarkQue(2).get(0).getTopic());
         assertEquals("10", db.getAllCategories(3).get(0).getTopic());
 
-        db.deleteRecord(5, 2);
+        db.deleteRecord(3, 1);
         assertEquals(2, db.getCount(12));
+        assertEquals("5", db.getBookMarkQue(1).get(0).getTopic());
         assertEquals("10", db.getBookMarkQue(2).get(0).getTopic());
-        assertTrue(db.getBookMarkQue(4).isEmpty());
+        assertTrue(db.getBookMarkQue(3).isEmpty());
 
         db.deleteAllRecord();
         assertEquals(0, db.getCount(12));
+        db.ResetID();
+        db.InsertBookMarks(2, 7);
+        assertEquals("7", db.getAllCategories(1).get(0).getTopic());
     }
 }
