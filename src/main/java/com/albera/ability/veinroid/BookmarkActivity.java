@@ -56,7 +56,7 @@ public class BookmarkActivity extends Activity implements View.OnClickListener{
 		
 		// Must run after setContentView, because findViewById only finds views in the inflated
 		// layout. It must also run before the listener setup that uses these fields.
-		assignKeyGen();
+		bindViews();
 		
 		//Start App AD 
 		 StartAppSDK.init(this, Veinroid_Dev_Console.dev_ID,Veinroid_Dev_Console.app_ID, true);
@@ -560,7 +560,7 @@ public class BookmarkActivity extends Activity implements View.OnClickListener{
 	/**
 	 * Binds every view field. An id missing from the layout leaves its field null.
 	 */
-	private void assignKeyGen() {
+	private void bindViews() {
 		
 		Question = (TextView) findViewById(R.id.Question);
 		option_1 = (TextView) findViewById(R.id.option_1);
