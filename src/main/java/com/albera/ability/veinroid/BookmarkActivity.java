@@ -95,11 +95,8 @@ public class BookmarkActivity extends Activity implements View.OnClickListener{
 	    // one wins; with none the previous ids remain and the old question stays on screen.
 	    for (Bean cn : ParticularRecoed) { 
 
-          int getTable = Integer.valueOf(cn.getTopic());
-        
-          int get_que_ID = Integer.parseInt(cn.getTopic_Ques_Id());
-          getset_table_Id =  getTable;
-          getset_que_ID = get_que_ID;
+          getset_table_Id = Integer.parseInt(cn.getTopic());
+          getset_que_ID = Integer.parseInt(cn.getTopic_Ques_Id());
           
       
     				//(TOPIC & QUESTION ID )
@@ -144,12 +141,8 @@ public class BookmarkActivity extends Activity implements View.OnClickListener{
 
 		 				 for (Bean cn1 : ParticularRecoed) { 
 
-		 					 int getTable = Integer.valueOf(cn1.getTopic());
-		 					 
-		 					 
-		  			          int get_que_ID = Integer.parseInt(cn1.getTopic_Ques_Id());
-		  			          getset_table_Id =  getTable;
-		  			          getset_que_ID = get_que_ID;
+		  			          getset_table_Id = Integer.parseInt(cn1.getTopic());
+		  			          getset_que_ID = Integer.parseInt(cn1.getTopic_Ques_Id());
 		  			          
 		 				}
 		 				  que_no--;
@@ -187,10 +180,8 @@ public class BookmarkActivity extends Activity implements View.OnClickListener{
 						ParticularRecoed = handler.getBookMarkQue(getsetID);
 						
 						 for (Bean cn1 : ParticularRecoed) { 
-	    						 int getTable = Integer.valueOf(cn1.getTopic());
-	    			              int get_que_ID = Integer.parseInt(cn1.getTopic_Ques_Id());
-	    			              getset_table_Id =  getTable;
-	    			              getset_que_ID = get_que_ID;
+	    			              getset_table_Id = Integer.parseInt(cn1.getTopic());
+	    			              getset_que_ID = Integer.parseInt(cn1.getTopic_Ques_Id());
 	    			          
 	    					}
 						
@@ -315,7 +306,7 @@ public class BookmarkActivity extends Activity implements View.OnClickListener{
 	    		// again.
 	    		bookmark.setEnabled(false);
 	    		
-	    		int totalbookmark = handler.getCount(12);
+	    		int totalbookmark = handler.getCount(get_CategoryPosition);
 	    		// The last remaining bookmark goes through deleteAllRecord instead of deleteRecord
 	    		// for the current table and question id.
 	    		if(totalbookmark == 1 )
@@ -360,10 +351,8 @@ public class BookmarkActivity extends Activity implements View.OnClickListener{
 		       
 		    if(v.getId() == R.id.option_1){
 		    	
-		    	//answer key of this option, compared with the stored answer
-	            final String option_a = ANSWER_A;
 	        
-		    	if(getAnswer.equalsIgnoreCase(option_a)){
+		    	if(getAnswer.equalsIgnoreCase(ANSWER_A)){
 		    		
 		    		// Inside this block, handler means this local Handler, not the DataBaseHandler
 		    		// field of the same name.
@@ -395,10 +384,8 @@ public class BookmarkActivity extends Activity implements View.OnClickListener{
 		    }else if(v.getId() == R.id.option_2){
 		    	
 		  
-		    	//answer key of this option, compared with the stored answer
-	            final String option_b = ANSWER_B;
 		    	
-		    	if(getAnswer.equalsIgnoreCase(option_b)){
+		    	if(getAnswer.equalsIgnoreCase(ANSWER_B)){
 		    		
 		    		final Handler handler = new Handler();
 					handler.postDelayed(new Runnable() {
@@ -425,10 +412,8 @@ public class BookmarkActivity extends Activity implements View.OnClickListener{
 		    }else if(v.getId() == R.id.option_3){
 		    	
 	    	
-		    	//answer key of this option, compared with the stored answer
-	            final String option_c = ANSWER_C;
 		    			    
-		    	if(getAnswer.equalsIgnoreCase(option_c)){
+		    	if(getAnswer.equalsIgnoreCase(ANSWER_C)){
 		    		
 		    		final Handler handler = new Handler();
 					handler.postDelayed(new Runnable() {
@@ -456,10 +441,8 @@ public class BookmarkActivity extends Activity implements View.OnClickListener{
 		    	
 		   	
 
-		    	//answer key of this option, compared with the stored answer
-	            final String option_d = ANSWER_D;
 		    			    
-		    	if(getAnswer.equalsIgnoreCase(option_d)){
+		    	if(getAnswer.equalsIgnoreCase(ANSWER_D)){
 		    		
 		    		final Handler handler = new Handler();
 					handler.postDelayed(new Runnable() {
