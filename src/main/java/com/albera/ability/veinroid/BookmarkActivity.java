@@ -545,25 +545,25 @@ public class BookmarkActivity extends Activity implements View.OnClickListener{
 	 */
 	private void bindViews() {
 		
-		Question = (TextView) findViewById(R.id.Question);
-		option_1 = (TextView) findViewById(R.id.option_1);
-		option_2 = (TextView) findViewById(R.id.option_2);
-		option_3 = (TextView) findViewById(R.id.option_3);
-		option_4 = (TextView) findViewById(R.id.option_4);
-		ques_no = (TextView) findViewById(R.id.ques_no);
+		Question = findViewById(R.id.Question);
+		option_1 = findViewById(R.id.option_1);
+		option_2 = findViewById(R.id.option_2);
+		option_3 = findViewById(R.id.option_3);
+		option_4 = findViewById(R.id.option_4);
+		ques_no = findViewById(R.id.ques_no);
 
-		option1 = (Button) findViewById(R.id.option1);
-		option2 = (Button) findViewById(R.id.option2);
-		option3 = (Button) findViewById(R.id.option3);
-		option4 = (Button) findViewById(R.id.option4);
+		option1 = findViewById(R.id.option1);
+		option2 = findViewById(R.id.option2);
+		option3 = findViewById(R.id.option3);
+		option4 = findViewById(R.id.option4);
 
-		Previous = (ImageView) findViewById(R.id.Previous);
-		Next = (ImageView) findViewById(R.id.Next);
+		Previous = findViewById(R.id.Previous);
+		Next = findViewById(R.id.Next);
 
-		share = (ImageView) findViewById(R.id.share);
-		go_to = (ImageView) findViewById(R.id.go_to);
-		bookmark = (ImageView) findViewById(R.id.bookmark);
-		home = (ImageView) findViewById(R.id.home);
+		share = findViewById(R.id.share);
+		go_to = findViewById(R.id.go_to);
+		bookmark = findViewById(R.id.bookmark);
+		home = findViewById(R.id.home);
 
 	}
 
